@@ -1,0 +1,10 @@
+/*
+ * Declares no members, so every behavior comes unchanged from DocumentViewInjector.
+ */
+package com.bririren.injection.impl;
+
+import com.bririren.injection.DocumentViewInjector;
+
+public class SAMPLETMAS_VIEW extends DocumentViewInjector {
+    
+}
