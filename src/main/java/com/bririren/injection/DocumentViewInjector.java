@@ -1104,4 +1104,183 @@ public class DocumentViewInjector extends AbstractInjector {
         }
     }
     
+    /**
+     * Returns the VARCHAR V_ANA_NAME from EP_PQ.GET_ANA_NAME for the row's ORG_ID and STK_ID and
+     * the analysis number given by the caller.
+     */
+    protected String getAnaName(CachedRowSet cachedRowSet, Connection connection, String aAnaNo) throws Throwable {
+        
+        CallableStatement callableStatement = null;
+
+        try {
+            String aOrgId = null, aStkId = null;
+
+            ResultSetMetaData metaData = cachedRowSet.getMetaData();
+            for(int i = 1; i <= metaData.getColumnCount(); i++) {
+                String columnName = metaData.getColumnName(i);
+                if("ORG_ID".equalsIgnoreCase(columnName)) {
+                    aOrgId = cachedRowSet.getString(i);
+                } else if("STK_ID".equalsIgnoreCase(columnName)) {
+                    aStkId = cachedRowSet.getString(i);
+                }
+            }
+
+            callableStatement = connection.prepareCall("BEGIN EP_PQ.GET_ANA_NAME(?, ?, ?, ?); END;",
+                    ResultSet.TYPE_FORWARD_ONLY, ResultSet.CONCUR_READ_ONLY);
+
+            callableStatement.setObject("V_ORG_ID", aOrgId);
+            callableStatement.setObject("V_STK_ID", aStkId);
+            callableStatement.setObject("V_ANA_NO", aAnaNo);
+
+            callableStatement.registerOutParameter("V_ANA_NAME", Types.VARCHAR);
+
+            callableStatement.execute();
+
+            return callableStatement.getString("V_ANA_NAME");
+        } finally {
+            super.closeStatement(callableStatement);
+        }
+    }
+    
+    /**
+     * Passes the row's REC_KEY, read as BigDecimal like getDocAttachSign does, to
+     * EP_PQ.GET_WO_MATERIAL_STATUS and returns the VARCHAR V_MATERIAL_STATUS.
+     */
+    protected String getWoMaterialStatus(CachedRowSet cachedRowSet, Connection connection) throws Throwable {
+        
+        CallableStatement callableStatement = null;
+
+        try {
+            BigDecimal aRecKey = null;
+
+            ResultSetMetaData metaData = cachedRowSet.getMetaData();
+            for(int i = 1; i <= metaData.getColumnCount(); i++) {
+                String columnName = metaData.getColumnName(i);
+                if("REC_KEY".equalsIgnoreCase(columnName)) {
+                    aRecKey = cachedRowSet.getBigDecimal(i);
+                }
+            }
+
+            callableStatement = connection.prepareCall("BEGIN EP_PQ.GET_WO_MATERIAL_STATUS(?, ?); END;",
+                    ResultSet.TYPE_FORWARD_ONLY, ResultSet.CONCUR_READ_ONLY);
+
+            callableStatement.setObject("V_REC_KEY", aRecKey);
+
+            callableStatement.registerOutParameter("V_MATERIAL_STATUS", Types.VARCHAR);
+
+            callableStatement.execute();
+
+            return callableStatement.getString("V_MATERIAL_STATUS");
+        } finally {
+            super.closeStatement(callableStatement);
+        }
+    }
+    
+    /**
+     * Returns the VARCHAR V_STKGL_ID from EP_PQ.GET_ITEM_GL for the row's ORG_ID and STK_ID.
+     */
+    protected String getItemGl(CachedRowSet cachedRowSet, Connection connection) throws Throwable {
+        
+        CallableStatement callableStatement = null;
+
+        try {
+            String aOrgId = null, aStkId = null;
+
+            ResultSetMetaData metaData = cachedRowSet.getMetaData();
+            for(int i = 1; i <= metaData.getColumnCount(); i++) {
+                String columnName = metaData.getColumnName(i);
+                if("ORG_ID".equalsIgnoreCase(columnName)) {
+                    aOrgId = cachedRowSet.getString(i);
+                } else if("STK_ID".equalsIgnoreCase(columnName)) {
+                    aStkId = cachedRowSet.getString(i);
+                }
+            }
+
+            callableStatement = connection.prepareCall("BEGIN EP_PQ.GET_ITEM_GL(?, ?, ?); END;",
+                    ResultSet.TYPE_FORWARD_ONLY, ResultSet.CONCUR_READ_ONLY);
+
+            callableStatement.setObject("V_ORG_ID", aOrgId);
+            callableStatement.setObject("V_STK_ID", aStkId);
+
+            callableStatement.registerOutParameter("V_STKGL_ID", Types.VARCHAR);
+
+            callableStatement.execute();
+
+            return callableStatement.getString("V_STKGL_ID");
+        } finally {
+            super.closeStatement(callableStatement);
+        }
+    }
+    
+    /**
+     * Returns V_STD_COST from EP_PQ.GET_STD_COST_LOC for the row's ORG_ID, LOC_ID and STK_ID.
+     */
+    protected BigDecimal getStdCostLoc(CachedRowSet cachedRowSet, Connection connection) throws Throwable {
+        return getStkLocValue(cachedRowSet, connection, "GET_STD_COST_LOC", "V_STD_COST");
+    }
+    
+    /**
+     * Returns V_UNIT_COST from EP_PQ.GET_LAST_CAL_UNIT_COST for the row's ORG_ID, LOC_ID and
+     * STK_ID.
+     */
+    protected BigDecimal getLastCalUnitCost(CachedRowSet cachedRowSet, Connection connection) throws Throwable {
+        return getStkLocValue(cachedRowSet, connection, "GET_LAST_CAL_UNIT_COST", "V_UNIT_COST");
+    }
+    
+    /**
+     * Returns V_VALUE from EP_PQ.GET_LAST_CAL_VALUE for the row's ORG_ID, LOC_ID and STK_ID.
+     */
+    protected BigDecimal getLastCalValue(CachedRowSet cachedRowSet, Connection connection) throws Throwable {
+        return getStkLocValue(cachedRowSet, connection, "GET_LAST_CAL_VALUE", "V_VALUE");
+    }
+    
+    /**
+     * The retail net price of the row's stock item: getmasprice with the retail and net flags
+     * both true.
+     */
+    protected BigDecimal getMasRetailPrice(CachedRowSet cachedRowSet, Connection connection) throws Throwable {
+        return getmasprice(cachedRowSet, connection, true, true);
+    }
+    
+    /**
+     * Serves the three store cost helpers, whose procedures all take ORG_ID, LOC_ID and STK_ID
+     * from the row and return one NUMERIC output, named by aOutput.
+     */
+    private BigDecimal getStkLocValue(CachedRowSet cachedRowSet, Connection connection,
+            String aProcedure, String aOutput) throws Throwable {
+        
+        CallableStatement callableStatement = null;
+
+        try {
+            String aOrgId = null, aLocId = null, aStkId = null;
+
+            ResultSetMetaData metaData = cachedRowSet.getMetaData();
+            for(int i = 1; i <= metaData.getColumnCount(); i++) {
+                String columnName = metaData.getColumnName(i);
+                if("ORG_ID".equalsIgnoreCase(columnName)) {
+                    aOrgId = cachedRowSet.getString(i);
+                } else if("LOC_ID".equalsIgnoreCase(columnName)) {
+                    aLocId = cachedRowSet.getString(i);
+                } else if("STK_ID".equalsIgnoreCase(columnName)) {
+                    aStkId = cachedRowSet.getString(i);
+                }
+            }
+
+            callableStatement = connection.prepareCall("BEGIN EP_PQ." + aProcedure + "(?, ?, ?, ?); END;",
+                    ResultSet.TYPE_FORWARD_ONLY, ResultSet.CONCUR_READ_ONLY);
+
+            callableStatement.setObject("V_ORG_ID", aOrgId);
+            callableStatement.setObject("V_LOC_ID", aLocId);
+            callableStatement.setObject("V_STK_ID", aStkId);
+
+            callableStatement.registerOutParameter(aOutput, Types.NUMERIC);
+
+            callableStatement.execute();
+
+            return callableStatement.getBigDecimal(aOutput);
+        } finally {
+            super.closeStatement(callableStatement);
+        }
+    }
+    
 }
