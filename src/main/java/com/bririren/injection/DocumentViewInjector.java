@@ -166,10 +166,10 @@ public class DocumentViewInjector extends AbstractInjector {
             // finally has closed the statement.
             callableStatement.execute();
 
-            // Trace of the selection: aNetPrice true with aRetialFlag true reads V_NET_PRICE, and
-            // with aRetialFlag false reads V_RETAIL_NET_PRICE. aNetPrice false with aRetialFlag
-            // true reads V_LIST_PRICE, and with aRetialFlag false reads V_RETAIL_LIST_PRICE.
-            return callableStatement.getBigDecimal(aNetPrice?aRetialFlag?"V_NET_PRICE":"V_RETAIL_NET_PRICE":aRetialFlag?"V_LIST_PRICE":"V_RETAIL_LIST_PRICE");
+            // Trace of the selection: aNetPrice true with aRetialFlag true reads V_RETAIL_NET_PRICE,
+            // and with aRetialFlag false reads V_NET_PRICE. aNetPrice false with aRetialFlag true
+            // reads V_RETAIL_LIST_PRICE, and with aRetialFlag false reads V_LIST_PRICE.
+            return callableStatement.getBigDecimal(aNetPrice?aRetialFlag?"V_RETAIL_NET_PRICE":"V_NET_PRICE":aRetialFlag?"V_RETAIL_LIST_PRICE":"V_LIST_PRICE");
         } finally {
             // Runs whether the call succeeds or throws. callableStatement may still be null here
             // if reading metadata or prepareCall failed.

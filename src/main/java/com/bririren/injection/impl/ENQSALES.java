@@ -59,11 +59,11 @@ public class ENQSALES extends DocumentViewInjector {
                 } else if ("NET_STK_SALE_AMT".equalsIgnoreCase(key)) {
                     value = super.getNetStkSaleAmt(pojoRowSet, conn);
                 }else if ("FYEAR".equalsIgnoreCase(key)) {
-                    value = super.getStkmasPriceRemark(pojoRowSet, conn);
+                    value = super.getFyear(pojoRowSet, conn);
                 }else if ("FPERIOD".equalsIgnoreCase(key)) {
-                    value = super.getStkmasPriceRemark(pojoRowSet, conn);
+                    value = super.getFperiod(pojoRowSet, conn);
                 }else if ("ACC_ID".equalsIgnoreCase(key)) {
-                    value = super.getStkmasPriceRemark(pojoRowSet, conn);
+                    value = super.getItemAcc(pojoRowSet, conn);
                 }else {
                     // A key with no branch writes nothing, and its column keeps its loaded value.
                     continue;
