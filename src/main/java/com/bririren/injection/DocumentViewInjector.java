@@ -97,7 +97,7 @@ public class DocumentViewInjector extends AbstractInjector {
      * of four numeric outputs, chosen by the two boolean arguments.
      */
     protected BigDecimal getmasprice(CachedRowSet cachedRowSet,
-            Connection connection, boolean aRetialFlag, boolean aNetPrice) throws Throwable {
+            Connection connection, boolean aRetailFlag, boolean aNetPrice) throws Throwable {
         
         // Declared outside the try so that finally can close it. It stays null if anything before
         // prepareCall throws.
@@ -160,16 +160,16 @@ public class DocumentViewInjector extends AbstractInjector {
             callableStatement.registerOutParameter("V_RETAIL_LIST_PRICE", Types.NUMERIC);
             callableStatement.registerOutParameter("V_RETAIL_NET_PRICE", Types.NUMERIC);
             // The boolean is turned into the string Y or N before it is passed to the procedure.
-            callableStatement.setObject("V_IS_RETAIL", aRetialFlag?"Y":"N");
+            callableStatement.setObject("V_IS_RETAIL", aRetailFlag?"Y":"N");
 
             // Runs the block. Any database error propagates as a Throwable to the caller, after
             // finally has closed the statement.
             callableStatement.execute();
 
-            // Trace of the selection: aNetPrice true with aRetialFlag true reads V_RETAIL_NET_PRICE,
-            // and with aRetialFlag false reads V_NET_PRICE. aNetPrice false with aRetialFlag true
-            // reads V_RETAIL_LIST_PRICE, and with aRetialFlag false reads V_LIST_PRICE.
-            return callableStatement.getBigDecimal(aNetPrice?aRetialFlag?"V_RETAIL_NET_PRICE":"V_NET_PRICE":aRetialFlag?"V_RETAIL_LIST_PRICE":"V_LIST_PRICE");
+            // Trace of the selection: aNetPrice true with aRetailFlag true reads V_RETAIL_NET_PRICE,
+            // and with aRetailFlag false reads V_NET_PRICE. aNetPrice false with aRetailFlag true
+            // reads V_RETAIL_LIST_PRICE, and with aRetailFlag false reads V_LIST_PRICE.
+            return callableStatement.getBigDecimal(aNetPrice?aRetailFlag?"V_RETAIL_NET_PRICE":"V_NET_PRICE":aRetailFlag?"V_RETAIL_LIST_PRICE":"V_LIST_PRICE");
         } finally {
             // Runs whether the call succeeds or throws. callableStatement may still be null here
             // if reading metadata or prepareCall failed.
@@ -630,7 +630,7 @@ public class DocumentViewInjector extends AbstractInjector {
             BigDecimal STK_SALE_AMT=BigDecimal.ZERO;
             BigDecimal SALE_QTY=BigDecimal.ZERO;
 
-            BigDecimal aRetialListPrice = BigDecimal.ZERO;
+            BigDecimal aRetailListPrice = BigDecimal.ZERO;
 
             ResultSetMetaData metaData = cachedRowSet.getMetaData();
             for(int i = 1; i <= metaData.getColumnCount(); i++) {
@@ -691,11 +691,11 @@ public class DocumentViewInjector extends AbstractInjector {
 
             // Only the retail list price is used from the four outputs. If the procedure leaves it
             // null, the multiply below throws NullPointerException.
-            aRetialListPrice = callableStatement.getBigDecimal("V_RETAIL_LIST_PRICE");
+            aRetailListPrice = callableStatement.getBigDecimal("V_RETAIL_LIST_PRICE");
 
             // The product is rounded to six decimals, half up. For example, price 1.2345678 times
             // quantity 1 gives 1.234568, and price 2.5 times quantity 3 gives 7.500000.
-            return aRetialListPrice.multiply(SALE_QTY).setScale(6, RoundingMode.HALF_UP);
+            return aRetailListPrice.multiply(SALE_QTY).setScale(6, RoundingMode.HALF_UP);
         } finally {
             super.closeStatement(callableStatement);
         }
@@ -723,7 +723,7 @@ public class DocumentViewInjector extends AbstractInjector {
             // RTN_QTY becomes null, and the multiply then throws NullPointerException.
             BigDecimal RTN_QTY=BigDecimal.ZERO;
 
-            BigDecimal aRetialListPrice = BigDecimal.ZERO;
+            BigDecimal aRetailListPrice = BigDecimal.ZERO;
 
             ResultSetMetaData metaData = cachedRowSet.getMetaData();
             for(int i = 1; i <= metaData.getColumnCount(); i++) {
@@ -778,10 +778,10 @@ public class DocumentViewInjector extends AbstractInjector {
 
             callableStatement.execute();
 
-            aRetialListPrice = callableStatement.getBigDecimal("V_RETAIL_LIST_PRICE");
+            aRetailListPrice = callableStatement.getBigDecimal("V_RETAIL_LIST_PRICE");
 
             // For example, a retail list price of 2.5 with RTN_QTY 4 gives 10.000000.
-            return aRetialListPrice.multiply(RTN_QTY).setScale(6, RoundingMode.HALF_UP);
+            return aRetailListPrice.multiply(RTN_QTY).setScale(6, RoundingMode.HALF_UP);
         } finally {
             super.closeStatement(callableStatement);
         }
@@ -808,7 +808,7 @@ public class DocumentViewInjector extends AbstractInjector {
             BigDecimal SALE_QTY=BigDecimal.ZERO;
             BigDecimal RTN_QTY=BigDecimal.ZERO;
 
-            BigDecimal aRetialListPrice = BigDecimal.ZERO;
+            BigDecimal aRetailListPrice = BigDecimal.ZERO;
 
             ResultSetMetaData metaData = cachedRowSet.getMetaData();
             for(int i = 1; i <= metaData.getColumnCount(); i++) {
@@ -865,12 +865,12 @@ public class DocumentViewInjector extends AbstractInjector {
 
             callableStatement.execute();
 
-            aRetialListPrice = callableStatement.getBigDecimal("V_RETAIL_LIST_PRICE");
+            aRetailListPrice = callableStatement.getBigDecimal("V_RETAIL_LIST_PRICE");
 
             // The subtraction happens before the multiply. For example, SALE_QTY 10, RTN_QTY 4 and
             // price 2.5 give 6 times 2.5 = 15.000000, and more returns than sales gives a negative
             // amount.
-            return aRetialListPrice.multiply(SALE_QTY.subtract(RTN_QTY)).setScale(6, RoundingMode.HALF_UP);
+            return aRetailListPrice.multiply(SALE_QTY.subtract(RTN_QTY)).setScale(6, RoundingMode.HALF_UP);
         } finally {
             super.closeStatement(callableStatement);
         }
