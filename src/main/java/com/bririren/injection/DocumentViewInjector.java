@@ -313,7 +313,7 @@ public class DocumentViewInjector extends AbstractInjector {
      * Calls EP_PQ.GET_PRICE_PROTECTION with ORG_ID, DOC_DATE, STK_ID and LOC_ID from the row and
      * returns V_PP_PRICE. Its five placeholders are four inputs and one output.
      */
-    protected BigDecimal getPieceProtection(CachedRowSet cachedRowSet,
+    protected BigDecimal getPriceProtection(CachedRowSet cachedRowSet,
             Connection connection) throws Throwable {
         
         CallableStatement callableStatement = null;

@@ -38,7 +38,7 @@ public class BIPOS_VIEW extends DocumentViewInjector{
                     colval = super.getPieceCommision(crs, con);
                 } else
                 if("PRICEPROTECT".equalsIgnoreCase(col)){
-                    colval = super.getPieceProtection(crs, con);
+                    colval = super.getPriceProtection(crs, con);
                 } else  
                 if("PSEG_ID".equalsIgnoreCase(col)) {
                     colval = super.getSegprice(crs,con,"BIPOS_VIEW");
