@@ -17,7 +17,7 @@ import javax.sql.rowset.CachedRowSet;
 public class ENQSCRN extends DocumentViewInjector {
 
     @Override
-    public void injectValues(CachedRowSet pojoRowSet, String sql, List types, Connection connection) throws Throwable {
+    public void injectValues(CachedRowSet pojoRowSet, String sql, List params, Connection connection) throws Throwable {
 
         Map<String, Integer> txnColumnMap = super.getColumnMap(pojoRowSet, "STK_NET_PRICE", "STK_RETAIL_NET_PRICE", "PIECE_COMM_AMT");
         if (txnColumnMap.isEmpty()) {
