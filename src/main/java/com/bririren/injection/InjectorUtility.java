@@ -10,8 +10,7 @@ public final class InjectorUtility {
             }
             String smoothedTableName = tableName.trim().toUpperCase();
             String className = INJECTOR_CLASS_NAME_PREFIX + smoothedTableName;
-            Object injector = Class.forName(className).newInstance();
-            return (Injector) injector;
+            return (Injector) Class.forName(className).newInstance();
         } catch (Throwable throwable) {
             if (throwable instanceof ClassNotFoundException) {
                 return null;
@@ -29,19 +28,16 @@ public final class InjectorUtility {
             return null;
         }
 
-        int indexOfFrontSpace = upperSQL.indexOf(SPACE, indexOfFrom + 1/*1 means the length of string " "*/);
+        int indexOfFrontSpace = upperSQL.indexOf(SPACE, indexOfFrom + SPACE.length());
         if (indexOfFrontSpace < 0) {
             return null;
         }
 
-        int indexOfRearSpace = upperSQL.indexOf(SPACE, indexOfFrontSpace + 1/*1 means the length of string " "*/);
-        int length = upperSQL.length();
+        int indexOfRearSpace = upperSQL.indexOf(SPACE, indexOfFrontSpace + SPACE.length());
         if (indexOfRearSpace == -1) {
-            indexOfRearSpace = length;
+            indexOfRearSpace = upperSQL.length();
         }
-        String tableName = upperSQL.substring(indexOfFrontSpace, indexOfRearSpace).trim();
-
-        return tableName;
+        return upperSQL.substring(indexOfFrontSpace, indexOfRearSpace).trim();
     }
 
     private InjectorUtility() {
